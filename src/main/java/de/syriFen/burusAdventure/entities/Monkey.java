@@ -1,0 +1,80 @@
+package de.syriFen.burusAdventure.entities;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.jalnetor.game.Main;
+
+public class Monkey extends B2DSprite
+{
+	private boolean counter = true;
+	private final float SPEED = 25;
+	private Vector2[] waypoints;
+	public Monkey(Body body, Main game, Vector2[] waypoints)
+	{
+		super(body, game);
+		TextureRegion[] sprites = TextureRegion.split(
+				game.assets.get("gfx/useful/monkey.png", Texture.class), 200,
+				320)[0];
+
+		this.waypoints = waypoints;
+		setAnimation(sprites, 1 / 12f);
+	}
+
+	@Override
+	public void update(float dt)
+	{
+		animation.update(dt);
+
+		Vector2 way = new Vector2();
+		Vector2 pos;
+		float vec;
+
+		// Move towards the current waypoint
+			if (counter)
+			{
+				pos = body.getPosition();
+				way.x = waypoints[0].x - pos.x;
+				way.y = waypoints[0].y - pos.y;
+				// Normalize the Vector
+				vec = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
+				way.x = (way.x * (1 / vec));
+				way.y = (way.y * (1 / vec));
+				way.x = way.x * SPEED * dt;
+				way.y = way.y * SPEED * dt;
+
+				if ((body.getPosition().y * 100)
+						- (waypoints[0].y * 100) < 10)
+					counter = false;
+			}
+			if (!counter)
+			{
+				pos = body.getPosition();
+				way.x = waypoints[1].x - pos.x;
+				way.y = waypoints[1].y - pos.y;
+
+				// Normalize the Vector
+				vec = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
+				way.x = (way.x * (1 / vec));
+				way.y = (way.y * (1 / vec));
+				way.x = way.x * SPEED * dt;
+				way.y = way.y * SPEED * dt;
+
+				if ((body.getPosition().y * 100)
+						- (waypoints[1].y * 100) > -10)
+					counter = true;
+			}
+		body.setLinearVelocity(way);
+	}
+
+	@Override
+	public void render(SpriteBatch sb)
+	{
+		sb.begin();
+		sb.draw(animation.getFrame(), (body.getPosition().x * 100) - width / 20,
+				(body.getPosition().y * 100) - height / 20, width/10, height/10);
+		sb.end();
+	}
+}
