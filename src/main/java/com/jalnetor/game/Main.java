@@ -61,7 +61,8 @@ public class Main implements ApplicationListener
 	public void render()
 	{
 		// Fixed time step: update and render in STEP-sized slices of the
-		// accumulated frame time.
+		// accumulated frame time. Input is advanced with each slice, so a press
+		// is seen by exactly one update even in frames that run no slice.
 		accum += Gdx.graphics.getDeltaTime();
 		Gdx.graphics.setTitle(TITLE + " -- FPS: " + Gdx.graphics.getFramesPerSecond());
 
@@ -69,8 +70,8 @@ public class Main implements ApplicationListener
 			accum -= STEP;
 			gsm.update(STEP);// Logic-Update
 			gsm.render();
+			MyInput.update();
 		}
-		MyInput.update();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class HUD
 				Main.V_HEIGHT / 9 * 8 + Main.V_HEIGHT / 60, Main.V_WIDTH / 60, Main.V_HEIGHT/40);
 
 
-		font.setScale(Main.V_HEIGHT / 1480f);
+		font.getData().setScale(Main.V_HEIGHT / 1480f);
 		font.draw(sb, player.getNumCrystals() + " / "
 				+ player.getTotalCrystals(), (Main.V_WIDTH / 3) * 2
 				+ Main.V_WIDTH / 30 + 5, Main.V_HEIGHT / 9 * 8

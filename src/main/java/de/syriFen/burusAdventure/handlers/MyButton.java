@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.jalnetor.game.Main;
 
 /**
@@ -53,10 +54,10 @@ public class MyButton {
         if(text != null) {
             // The font comes from the asset manager and may be used by other buttons, so the scale
             // is set again before every draw.
-            font.setScale(fontscale);
-            // A wrap width of 0 with CENTER alignment centres each line on x. Adding half a line
+            font.getData().setScale(fontscale);
+            // A target width of 0 with center alignment centres each line on x. Adding half a line
             // height roughly centres a single line vertically.
-            font.drawMultiLine(sb, text, x, y + font.getLineHeight() / 2, 0, BitmapFont.HAlignment.CENTER);
+            font.draw(sb, text, x, y + font.getLineHeight() / 2, 0, Align.center, false);
         }
         sb.end();
     }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.jalnetor.game.Main;
 
 import de.syriFen.burusAdventure.handlers.GameStateManager;
@@ -150,7 +151,7 @@ public class MMenu extends GameState{
         if (creditsP == true) {
             creditsBG.draw(sb, 1);
             // Text is centered on half the width, with 0 as the target width.
-            font.drawMultiLine(sb, Language.getText(4), Main.V_WIDTH / 2, transformY(440), 0, BitmapFont.HAlignment.CENTER);
+            font.draw(sb, Language.getText(4), Main.V_WIDTH / 2, transformY(440), 0, Align.center, false);
         }
         sb.end();
         // Buttons render after sb.end(), each render call getting the batch; the menu appears

@@ -214,7 +214,7 @@ public class Win extends GameState {
 		sb.draw(bgr, Main.V_WIDTH / 2, 0, Main.V_WIDTH / 2, Main.V_HEIGHT);
 
 		// Text size follows the virtual height, e.g. a height of 740 gives a scale of 0.5.
-		font.setScale(Main.V_HEIGHT / 1480f);
+		font.getData().setScale(Main.V_HEIGHT / 1480f);
 		// Adding half a line height centres each line vertically on its 70%, 50% or 30% mark.
 		font.draw(sb, Language.getText(8), Main.V_WIDTH * 0.4f, Main.V_HEIGHT
 				* 0.7f + font.getLineHeight() * 0.5f);
