@@ -145,6 +145,14 @@ public class TestGame {
         frames(1);
     }
 
+    /** Moves the held pointer to screen pixels and runs a frame. */
+    public void drag(int sx, int sy) {
+        x = sx;
+        y = sy;
+        input.touchDragged(sx, sy, 0);
+        frames(1);
+    }
+
     public void release() {
         input.touchUp(x, y, 0, 0);
         frames(1);
@@ -163,17 +171,33 @@ public class TestGame {
         frames(1);
     }
 
+    public static void set(Object target, String name, Object value) {
+        try {
+            Field f = field(target, name);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> T get(Object target, String name) {
+        try {
+            Field f = field(target, name);
+            f.setAccessible(true);
+            return (T) f.get(target);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Field field(Object target, String name) {
         for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
             try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(target);
+                return c.getDeclaredField(name);
             } catch (NoSuchFieldException e) {
                 // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
             }
         }
         throw new IllegalArgumentException(name);

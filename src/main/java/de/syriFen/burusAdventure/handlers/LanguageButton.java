@@ -47,8 +47,9 @@ public class LanguageButton {
     public void render(SpriteBatch sb){
 
         sb.begin();
-        // state must be a valid column index in the first row.
-        sb.draw(regions[state], x, y, bore, bore);
+        // state must be a valid column index in the first row. Drawn centred on (x, y), where the
+        // hit area is.
+        sb.draw(regions[state], x - bore / 2, y - bore / 2, bore, bore);
         sb.end();
 
     }
