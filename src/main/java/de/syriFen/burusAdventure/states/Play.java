@@ -194,11 +194,14 @@ public class Play extends GameState {
                 // still hold them.
                 win();
                 gsm.setState(4);
+                // setState has disposed this level and its World, so nothing more of it is updated.
+                return;
             }
             if (cl.isDead()) {
                 cl.setDead();
                 cl.setWin();
                 gsm.setState(5);
+                return;
             }
             // Any touch with an enemy fixture counts as death. playerAlive starts as true on every
             // update.
@@ -209,6 +212,7 @@ public class Play extends GameState {
                 cl.setDead();
                 cl.setWin();
                 gsm.setState(5);
+                return;
             }
             // update items
             for(int i=0; i<coins.size;i++) {
