@@ -88,9 +88,14 @@ public class TestGame {
 
     /** Runs frames, while the assets load, until the main menu is on top. */
     public void toMenu() {
-        for (int i = 0; i < 2000 && !(top() instanceof MMenu); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!(top() instanceof MMenu) && System.currentTimeMillis() < end) {
             frames(1);
-            Thread.yield();
+            try {
+                Thread.sleep(1); // the AssetManager loads on a thread of its own
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
