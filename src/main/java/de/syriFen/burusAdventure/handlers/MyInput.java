@@ -16,7 +16,8 @@ public class MyInput {
     private static boolean[] pkeys = new boolean[NUM_KEYS];
 
     /**
-     * Keeps this frame's state as the previous one, so isPressed reports each press once.
+     * Keeps the current state as the previous one, so isPressed reports each press once. Main
+     * calls it after each logic step.
      */
     public static void update() {
         pdown = down;
