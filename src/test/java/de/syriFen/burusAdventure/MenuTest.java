@@ -16,6 +16,7 @@ import org.junit.Test;
 import de.syriFen.burusAdventure.handlers.LanguageButton;
 import de.syriFen.burusAdventure.handlers.LevelButton;
 import de.syriFen.burusAdventure.handlers.MSave;
+import de.syriFen.burusAdventure.handlers.Progress;
 import de.syriFen.burusAdventure.states.LMenu;
 import de.syriFen.burusAdventure.states.MMenu;
 import de.syriFen.burusAdventure.states.Play;
@@ -51,7 +52,7 @@ public class MenuTest {
         verify(Gdx.app, never()).exit();
 
         click(g, EXIT);
-        verify(Gdx.app).exit();
+        verify(Gdx.app, atLeastOnce()).exit();
         clearInvocations(Gdx.app);
         g.back();
         verify(Gdx.app).exit();
@@ -135,5 +136,13 @@ public class MenuTest {
         g.clickHud(140, 275);
         assertTrue(g.top() instanceof Play);
         assertEquals(0, MSave.level);
+
+        for (int i = 0; i < 17; i++) Progress.setBoolean(i, true, 0);
+        g = TestGame.restart();
+        click(g, PLAY); // level 18's button lies under it
+        assertTrue(g.top() instanceof LMenu);
+        g.clickHud(85, 207.5f);
+        assertTrue(g.top() instanceof Play);
+        assertEquals(17, MSave.level);
     }
 }

@@ -2,6 +2,10 @@ package de.syriFen.burusAdventure;
 
 import static de.syriFen.burusAdventure.TestGame.get;
 import static org.junit.Assert.*;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
+
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
@@ -122,6 +126,8 @@ public class PlayTest {
         assertTrue(holdUntilLeft(g, 100, 600) instanceof Lose);
         g.back();
         assertTrue(g.top() instanceof MMenu);
+        verify(Gdx.app, never()).exit();
+        assertTrue(play(g, LEVEL_1) instanceof Play);
     }
 
     @Test
@@ -157,6 +163,7 @@ public class PlayTest {
         assertNull(get(win, "next"));
         g.back();
         assertTrue(g.top() instanceof MMenu);
+        verify(Gdx.app, never()).exit();
 
         g = TestGame.restart();
         g.clickHud(80, 220);

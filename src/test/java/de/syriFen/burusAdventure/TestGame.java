@@ -163,15 +163,20 @@ public class TestGame {
         frames(1);
     }
 
-    /** A click at the main menu's coordinates, which are half the screen's, y upwards. */
+    /**
+     * A click at the main menu's coordinates, which are half the screen's, y upwards, held for
+     * about 0.1 s (6 logic steps) as a real click is.
+     */
     public void clickHud(float hx, float hy) {
         press(Math.round(hx * 2), Math.round(720 - hy * 2));
+        frames(5);
         release();
     }
 
+    /** The back key, held for 6 logic steps. */
     public void back() {
         input.keyDown(Keys.ESCAPE);
-        frames(1);
+        frames(6);
         input.keyUp(Keys.ESCAPE);
         frames(1);
     }

@@ -74,7 +74,8 @@ public class LMenu extends GameState{
     @Override
     public void update(float dt) {
         timer += dt;
-        if (MyInput.isDown() == true){
+        // isPressed, so a press still held from the main menu's play button does not act here.
+        if (MyInput.isPressed() == true){
             for (int i = 0; i < levelselect.length; i++){
                 Vector3 vec = new Vector3(0,0,0);
                 vec.set(MyInput.x, MyInput.y, 0);

@@ -50,11 +50,6 @@ public class Lose extends GameState {
     @Override
     public void update(float dt) {
         timer += dt;
-        // Input 3 leads to the same state as the menu button.
-        if (MyInput.isPressed(3)){
-            gsm.pushState(2);
-
-        }
 
         // isDown holds for every frame the pointer is down, so a held press repeats the push each
         // frame.
@@ -76,6 +71,12 @@ public class Lose extends GameState {
 
     @Override
     public void render() {
+        // Input 3 leads to the same state as the menu button. It is polled in render, so the new
+        // menu sees the press only in the next step and does not take it as its own back key.
+        if (MyInput.isPressed(3)){
+            gsm.pushState(2);
+
+        }
         sb.setProjectionMatrix(hudCam.combined);
         sb.begin();
         sb.draw(bg, 0, 0, Main.V_WIDTH, Main.V_HEIGHT);

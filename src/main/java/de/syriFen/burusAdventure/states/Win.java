@@ -162,10 +162,6 @@ public class Win extends GameState {
 	@Override
 	public void update(float dt) {
 		timer += dt;
-		
-		// Input 3 leads to state 2, the same target as the menu button.
-		if(MyInput.isPressed(3))
-			gsm.pushState(2);
 
 		// Uses isDown, so a held touch also counts.
 		if (MyInput.isDown()) {
@@ -207,6 +203,11 @@ public class Win extends GameState {
 
 	@Override
 	public void render() {
+		// Input 3 leads to state 2, the same target as the menu button. It is polled in render, so
+		// the new menu sees the press only in the next step and does not take it as its own back key.
+		if(MyInput.isPressed(3))
+			gsm.pushState(2);
+
 		sb.setProjectionMatrix(hudCam.combined);
 		sb.begin();
 
