@@ -60,23 +60,28 @@ public class Main implements ApplicationListener
 	@Override
 	public void render()
 	{
-		// Fixed time step: update and render in STEP-sized slices of the
-		// accumulated frame time. Input is advanced with each slice, so a press
-		// is seen by exactly one update even in frames that run no slice.
+		// Fixed time step: update in STEP-sized slices of the accumulated frame
+		// time, then render once a frame. The pointer is advanced with each slice,
+		// so a press is seen by exactly one update even in frames that run no
+		// slice; the keys, polled in render, are advanced with each render.
 		accum += Gdx.graphics.getDeltaTime();
 		Gdx.graphics.setTitle(TITLE + " -- FPS: " + Gdx.graphics.getFramesPerSecond());
 
 		while (accum >= STEP) {
 			accum -= STEP;
 			gsm.update(STEP);// Logic-Update
-			gsm.render();
 			MyInput.update();
 		}
+		gsm.render();
+		MyInput.updateKeys();
 	}
 
 	@Override
 	public void dispose()
-	{}
+	{
+		sb.dispose();
+		assets.dispose();
+	}
 
 	@Override
 	public void resize(int width, int height)

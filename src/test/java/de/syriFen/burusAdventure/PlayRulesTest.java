@@ -3,13 +3,19 @@ package de.syriFen.burusAdventure;
 import static de.syriFen.burusAdventure.TestGame.get;
 import static org.junit.Assert.*;
 import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Array;
+import com.jalnetor.game.Main;
 
 import org.junit.Test;
 
@@ -50,6 +56,26 @@ public class PlayRulesTest {
         assertFalse(Progress.allCoins[9]);
         assertEquals(1, (int) get(missed, "state"));
         assertEquals(3, Progress.check(9));
+    }
+
+    /** Main draws each frame once, be it shorter or longer than a logic step. */
+    @Test
+    public void eachFrameIsDrawnOnce() {
+        TestGame g = TestGame.start();
+        Play play = PlayTest.play(g, PlayTest.LEVEL_1);
+        float[] deltas = {Main.STEP / 2, Main.STEP * 3};
+        for (float delta : deltas) {
+            TestGame.delta = delta;
+            clearInvocations(Gdx.gl20);
+            g.frames(4);
+            verify(Gdx.gl20, times(4)).glClear(GL20.GL_COLOR_BUFFER_BIT);
+        }
+        // The back key, polled in render, still pauses and resumes once a press.
+        TestGame.delta = Main.STEP / 2;
+        g.back();
+        assertTrue(get(play, "pause"));
+        g.back();
+        assertFalse(get(play, "pause"));
     }
 
     /** Play.update must not go on with a level that setState has just disposed. */

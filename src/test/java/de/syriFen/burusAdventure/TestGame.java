@@ -35,11 +35,15 @@ import de.syriFen.burusAdventure.states.MMenu;
 
 /**
  * Test helper: runs the real Main on the headless backend, with a Mockito stand-in for OpenGL, a
- * 1280x720 window, one logic step a frame and preferences in a temporary folder.
+ * 1280x720 window, one logic step a frame unless a test sets delta, and preferences in a temporary
+ * folder.
  */
 public class TestGame {
 
     private static String prefsDir;
+
+    /** The length of each frame that the tests run; one logic step unless a test sets it. */
+    public static float delta;
 
     public Main main;
     public InputProcessor input;
@@ -74,6 +78,7 @@ public class TestGame {
 
     private static TestGame create() {
         TestGame g = new TestGame();
+        delta = Main.STEP;
         Gdx.input = mock(Input.class);
         g.main = new Main();
         g.main.create();
@@ -116,7 +121,7 @@ public class TestGame {
         Gdx.graphics = new MockGraphics() {
             @Override public int getWidth() {return 1280;}
             @Override public int getHeight() {return 720;}
-            @Override public float getDeltaTime() {return Main.STEP;}
+            @Override public float getDeltaTime() {return delta;}
         };
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);

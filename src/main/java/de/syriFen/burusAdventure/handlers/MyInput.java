@@ -16,11 +16,18 @@ public class MyInput {
     private static boolean[] pkeys = new boolean[NUM_KEYS];
 
     /**
-     * Keeps the current state as the previous one, so isPressed reports each press once. Main
-     * calls it after each logic step.
+     * Keeps the pointer's current state as the previous one, so isPressed reports each press to
+     * one update. Main calls it after each logic step, as the screens poll the pointer in update.
      */
     public static void update() {
         pdown = down;
+    }
+
+    /**
+     * The same for the keys, which the screens poll in render: Main calls it after each frame's
+     * render.
+     */
+    public static void updateKeys() {
         for (int i = 0; i < NUM_KEYS; i++) {
             pkeys[i] = keys[i];
         }
