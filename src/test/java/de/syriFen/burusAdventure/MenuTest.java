@@ -71,6 +71,11 @@ public class MenuTest {
         assertEquals(0, (int) get(flags[0], "state"));
         assertEquals(1, (int) get(flags[1], "state"));
         assertEquals(1, TestGame.savedPreferences("Settings").getInteger("whichLanguage", 0));
+        SpriteBatch sb = mock(SpriteBatch.class);
+        TestGame.set(menu, "sb", sb);
+        g.frames(30); // shown after 0.5 s, each flag over the square where it is hit
+        verify(sb, atLeastOnce())
+                .draw(any(TextureRegion.class), eq(GERMAN[0] - 10), eq(GERMAN[1] - 10), eq(20f), eq(20f));
 
         click(g, PLAY);
         g.clickHud(140, 275);

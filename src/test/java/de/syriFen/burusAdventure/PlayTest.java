@@ -42,12 +42,16 @@ public class PlayTest {
         return get(play, "player");
     }
 
-    /** Holds the pointer at screen pixels until the screen on top changes. */
+    /**
+     * Holds the pointer at screen pixels until the screen on top changes, then waits the 0.5 s
+     * until that screen shows its buttons.
+     */
     static GameState holdUntilLeft(TestGame g, int sx, int sy) {
         GameState level = g.top();
         g.press(sx, sy);
         for (int i = 0; i < 1200 && g.top() == level; i++) g.frames(1);
         g.release();
+        g.frames(30);
         return g.top();
     }
 
@@ -91,6 +95,7 @@ public class PlayTest {
         assertTrue(((HUD) get(play, "hud")).timeAll() >= 2);
         Vector2[] later = enemyPositions(play);
         for (int i = 0; i < enemies.length; i++) assertNotEquals(enemies[i], later[i]);
+        assertEquals(enemies[3].y, later[3].y, 0.9f); // the shark leaps and sinks in its 0.9 m
     }
 
     static Vector2[] enemyPositions(Play play) {
@@ -127,6 +132,25 @@ public class PlayTest {
         assertTrue(g.top() instanceof MMenu);
         verify(Gdx.app, never()).exit();
         assertTrue(play(g, LEVEL_1) instanceof Play);
+    }
+
+    /** A touch held from the level over where an end screen's button appears waits for it. */
+    @Test
+    public void aTouchHeldIntoTheEndScreenDoesNotPressItsHiddenButtons() {
+        TestGame g = TestGame.start();
+        int[][] holds = {{400, 680}, {1000, 660}}; // walking left over try again, right over next
+        Class<?>[] ends = {Lose.class, Win.class};
+        for (int i = 0; i < holds.length; i++) {
+            Play level = play(g, LEVEL_1);
+            g.press(holds[i][0], holds[i][1]);
+            for (int f = 0; f < 1200 && g.top() == level; f++) g.frames(1);
+            GameState end = g.top();
+            assertTrue(ends[i].isInstance(end));
+            g.frames(20);
+            assertSame(end, g.top());
+            g.release();
+            g.back();
+        }
     }
 
     @Test

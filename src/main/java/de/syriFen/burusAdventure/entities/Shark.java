@@ -33,7 +33,7 @@ public class Shark extends B2DSprite
 		if(counter>0.64) whichlook = 1;
 		Vector2 way = new Vector2();
 		way.x = 0;
-		way.y = body.getPosition().y+ySpeed;
+		way.y = ySpeed;
 		body.setLinearVelocity(way); 
 	}
 

@@ -23,12 +23,13 @@ public class Lose extends GameState {
     private MyButton tryAgain, menu;
     private SpriteBatch sb;
     private Texture bg;
+    private Texture regt;
 
 
     public Lose (GameStateManager gsm){
         super(gsm);
 
-        Texture regt = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
+        regt = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
         TextureRegion reg = new TextureRegion(regt);
 
         // Both buttons sit at 1/12 of the height, at one and two thirds of the width, each 1/5
@@ -52,8 +53,8 @@ public class Lose extends GameState {
         timer += dt;
 
         // isDown holds for every frame the pointer is down, so a held press repeats the push each
-        // frame.
-        if (MyInput.isDown() == true){
+        // frame. The buttons act only once they are shown, after 0.5 s.
+        if (timer > TIMERMAX && MyInput.isDown() == true){
 
             Vector3 vec = new Vector3(0,0,0);
             vec.set(MyInput.x,MyInput.y,0);
@@ -81,7 +82,7 @@ public class Lose extends GameState {
         sb.begin();
         sb.draw(bg, 0, 0, Main.V_WIDTH, Main.V_HEIGHT);
         sb.end();
-        // Buttons appear after 0.5 s, but update already reacts to clicks before then.
+        // Buttons appear after 0.5 s.
         if (timer > TIMERMAX) {
             menu.render(sb);
             tryAgain.render(sb);
@@ -91,6 +92,7 @@ public class Lose extends GameState {
     @Override
     public void dispose() {
         sb.dispose();
-        bg.dispose();
+        // bg belongs to the asset manager; the button texture is this screen's own.
+        regt.dispose();
     }
 }

@@ -30,6 +30,7 @@ public class Win extends GameState {
 	private MyButton tryAgain;
 	private MyButton menu;
 	private MyButton next;
+	private Texture regt;
 
 	// Sprite
 	private SpriteBatch sb;
@@ -56,7 +57,7 @@ public class Win extends GameState {
 			lastLevel = false;
 		
 		if(lastLevel){
-			Texture regt = new Texture(
+			regt = new Texture(
 					Gdx.files.internal("gfx/menu/menuButton.png"));
 			TextureRegion reg = new TextureRegion(regt);
 			tryAgain = new MyButton(reg, Main.V_WIDTH / 3, Main.V_HEIGHT / 12 * 1,
@@ -69,7 +70,7 @@ public class Win extends GameState {
 		}
 
 		if (!lastLevel) {
-			Texture regt = new Texture(
+			regt = new Texture(
 					Gdx.files.internal("gfx/menu/menuButton.png"));
 			TextureRegion reg = new TextureRegion(regt);
 			tryAgain = new MyButton(reg, Main.V_WIDTH / 4, Main.V_HEIGHT / 12 * 1,
@@ -163,8 +164,8 @@ public class Win extends GameState {
 	public void update(float dt) {
 		timer += dt;
 
-		// Uses isDown, so a held touch also counts.
-		if (MyInput.isDown()) {
+		// Uses isDown, so a held touch also counts; the buttons act only once they are shown.
+		if (timer > TIMERMAX && MyInput.isDown()) {
 
 			Vector3 vec = new Vector3(0, 0, 0);
 			vec.set(MyInput.x, MyInput.y, 0);
@@ -246,7 +247,8 @@ public class Win extends GameState {
 	@Override
 	public void dispose() {
 		sb.dispose();
-		font.dispose();
+		// The font belongs to the asset manager; the button texture is this screen's own.
+		regt.dispose();
 	}
 
 }
