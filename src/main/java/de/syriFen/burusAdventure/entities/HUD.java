@@ -42,7 +42,7 @@ public class HUD
 		if (time >= 1)
 		{
 			sec++;
-			time = 0;
+			time -= 1;
 		}
 		if (sec == 60)
 		{
@@ -83,6 +83,15 @@ public class HUD
 				+ font.getLineHeight());
 		font.draw(sb, timeA, Main.V_WIDTH / 3 + Main.V_WIDTH / 9, Main.V_HEIGHT / 9 * 8 + font.getLineHeight());
 		sb.end();
+	}
+
+	/**
+	 * Frees the two bar textures that this HUD loaded itself.
+	 */
+	public void dispose()
+	{
+		bar.getTexture().dispose();
+		bar2.getTexture().dispose();
 	}
 
 	public float timeAll()

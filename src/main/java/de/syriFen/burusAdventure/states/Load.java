@@ -25,6 +25,7 @@ public class Load extends GameState {
     private Image BGl;
     private Image BGr;
     private NinePatch loadingbar;
+    private Texture tex;
 
     public Load(GameStateManager gsm) {
         super(gsm);
@@ -41,7 +42,7 @@ public class Load extends GameState {
         BGl.setPosition(0,0);
         BGr.setSize(Main.V_WIDTH / 2, Main.V_HEIGHT);
         BGr.setPosition(Main.V_WIDTH / 2,0);
-        Texture tex = new Texture(Gdx.files.internal("gfx/load/loadingbar.png"));
+        tex = new Texture(Gdx.files.internal("gfx/load/loadingbar.png"));
         loadingbar = new NinePatch(tex);
         
 
@@ -98,5 +99,6 @@ public class Load extends GameState {
     public void dispose() {
         sb.dispose();
         atlas.dispose();
+        tex.dispose();
     }
 }

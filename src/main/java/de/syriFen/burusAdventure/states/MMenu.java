@@ -32,11 +32,12 @@ public class MMenu extends GameState{
     private BitmapFont font;
     private Image creditsBG;
     private LanguageButton[] lbuttons;
+    private Texture tex, detex, entex;
 
     public MMenu(GameStateManager gsm){
         super(gsm);
 
-        Texture tex = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
+        tex = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
         buttonreg = new TextureRegion(tex);
         // Buttons form a column at x 160 in the 1280x720 layout, 120 units apart, each 1/5 wide
         // and 1/9 tall.
@@ -61,8 +62,8 @@ public class MMenu extends GameState{
         creditsBG.setPosition(Main.V_WIDTH/3, Main.V_HEIGHT/20);
 
         lbuttons = new LanguageButton[2];
-        Texture detex = new Texture(Gdx.files.internal("gfx/menu/german.png"));
-        Texture entex = new Texture(Gdx.files.internal("gfx/menu/english.png"));
+        detex = new Texture(Gdx.files.internal("gfx/menu/german.png"));
+        entex = new Texture(Gdx.files.internal("gfx/menu/english.png"));
         // Index 0 shows the German flag, index 1 the English one, matching the values of
         // Language.actualLanguage.
         lbuttons[0] = new LanguageButton(Main.V_WIDTH * 0.9f,Main.V_HEIGHT * 0.05f, Main.V_HEIGHT / 18, detex);
@@ -169,7 +170,9 @@ public class MMenu extends GameState{
 
     @Override
     public void dispose() {
-
+        tex.dispose();
+        detex.dispose();
+        entex.dispose();
     }
 
     /**

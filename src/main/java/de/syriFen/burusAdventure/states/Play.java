@@ -69,6 +69,7 @@ public class Play extends GameState {
     private SpriteBatch sb;
     private Texture tex;
     private Texture levelBG;
+    private Texture regt;
     private MyButton resum;
     private MyButton tryAgain;
     private MyButton menu;
@@ -99,7 +100,7 @@ public class Play extends GameState {
         tex = game.assets.get("gfx/useful/PauseBG.png", Texture.class);
         levelBG = game.assets.get("gfx/useful/LevelBG.png", Texture.class);
         // buttons
-        Texture regt = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
+        regt = new Texture(Gdx.files.internal("gfx/menu/menuButton.png"));
         TextureRegion reg = new TextureRegion(regt);
         // All three buttons share one texture region and are centered horizontally, each a fifth
         // of the virtual width and a ninth of its height. Resume sits at 4/9 of the height,
@@ -330,7 +331,11 @@ public class Play extends GameState {
     @Override
     public void dispose() {
         sb.dispose();
+        regt.dispose();
+        hud.dispose();
         tmr.dispose();
+        tileMap.dispose();
+        b2dr.dispose();
         // Disposing the world also frees every body and fixture created in it.
         world.dispose();
     }
@@ -412,8 +417,8 @@ public class Play extends GameState {
                 // while the body is placed at the object's position.
                 vertices[i] = polygon.getVertices()[i] / 100f;
             }
-            // createChain does not join the last vertex back to the first.
-            cshape.createChain(vertices);
+            // A map polygon is closed, so createLoop also joins the last vertex back to the first.
+            cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;
@@ -440,7 +445,7 @@ public class Play extends GameState {
             for (int i = 0; i < polygon.getVertices().length; i++) {
                 vertices[i] = polygon.getVertices()[i] / 100f;
             }
-            cshape.createChain(vertices);
+            cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;
@@ -465,7 +470,7 @@ public class Play extends GameState {
             for (int i = 0; i < polygon.getVertices().length; i++) {
                 vertices[i] = polygon.getVertices()[i] / 100f;
             }
-            cshape.createChain(vertices);
+            cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;

@@ -32,6 +32,7 @@ public class Tutorial extends GameState {
 	private MyButton last;
 	private MyButton next;
 	private MyButton home;
+	private Texture tex, tex1, tex2;
 	
 	public Tutorial(GameStateManager gsm) {
 		super(gsm);
@@ -44,13 +45,13 @@ public class Tutorial extends GameState {
 		factorW = Main.V_WIDTH /1280f;
 		factorH = Main.V_HEIGHT/720f ;
 		
-		Texture tex = new Texture(Gdx.files.internal("gfx/tutorial/last.png"));
+		tex = new Texture(Gdx.files.internal("gfx/tutorial/last.png"));
 		last = new MyButton(new TextureRegion(tex), Main.V_WIDTH / 3,Main.V_HEIGHT / 8 , factorW * 70 , factorH * 70 , game);
 		
-		Texture tex1 = new Texture(Gdx.files.internal("gfx/tutorial/next.png"));
+		tex1 = new Texture(Gdx.files.internal("gfx/tutorial/next.png"));
 		next = new MyButton(new TextureRegion(tex1), Main.V_WIDTH / 3 *2 ,Main.V_HEIGHT / 8 , factorW * 70 , factorH * 70 , game);
 		
-		Texture tex2 = new Texture(Gdx.files.internal("gfx/tutorial/home.png"));
+		tex2 = new Texture(Gdx.files.internal("gfx/tutorial/home.png"));
 		home = new MyButton(new TextureRegion(tex2), Main.V_WIDTH / 2 ,Main.V_HEIGHT / 8 , factorW * 70 , factorH * 70 , game);
 	}
 
@@ -100,6 +101,12 @@ public class Tutorial extends GameState {
 	@Override
 	public void dispose() {
 		sb.dispose();
+		for(int i = 0; i < bgs.length; i++){
+			bgs[i].dispose();
+		}
+		tex.dispose();
+		tex1.dispose();
+		tex2.dispose();
 	}
 
 }
