@@ -72,8 +72,8 @@ public class Lose extends GameState {
 
     @Override
     public void render() {
-        // Input 3 leads to the same state as the menu button. It is polled in render, so the new
-        // menu sees the press only in the next step and does not take it as its own back key.
+        // Input 3 leads to the same state as the menu button. It is polled in render, after which
+        // Main advances the keys, so the new menu does not take the press as its own back key.
         if (MyInput.isPressed(3)){
             gsm.pushState(2);
 

@@ -204,8 +204,8 @@ public class Win extends GameState {
 
 	@Override
 	public void render() {
-		// Input 3 leads to state 2, the same target as the menu button. It is polled in render, so
-		// the new menu sees the press only in the next step and does not take it as its own back key.
+		// Input 3 leads to state 2, the same target as the menu button. It is polled in render, after
+		// which Main advances the keys, so the new menu does not take the press as its own back key.
 		if(MyInput.isPressed(3))
 			gsm.pushState(2);
 
