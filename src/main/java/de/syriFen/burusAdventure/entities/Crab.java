@@ -7,6 +7,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.jalnetor.game.Main;
 
+import de.syriFen.burusAdventure.handlers.B2DVars;
+
 public class Crab extends B2DSprite
 {
 	private boolean counter = true;
@@ -46,8 +48,8 @@ public class Crab extends B2DSprite
 				way.x = way.x * SPEED * dt;
 				way.y = 0;
 
-				if ((body.getPosition().x * 100)
-						- (waypoints[0].x * 100) < 10)
+				if ((body.getPosition().x * B2DVars.PPM)
+						- (waypoints[0].x * B2DVars.PPM) < 10)
 					counter = false;
 			}
 			if (!counter)
@@ -63,8 +65,8 @@ public class Crab extends B2DSprite
 				way.x = way.x * SPEED * dt;
 				way.y = 0;
 
-				if ((body.getPosition().x * 100)
-						- (waypoints[1].x * 100) > -10)
+				if ((body.getPosition().x * B2DVars.PPM)
+						- (waypoints[1].x * B2DVars.PPM) > -10)
 					counter = true;
 			}
 		body.setLinearVelocity(way);
@@ -74,8 +76,8 @@ public class Crab extends B2DSprite
 	public void render(SpriteBatch sb)
 	{
 		sb.begin();
-		sb.draw(animation.getFrame(), (body.getPosition().x * 100) - width / 4,
-				(body.getPosition().y * 100) - height / 4, width / 2, height / 2);
+		sb.draw(animation.getFrame(), (body.getPosition().x * B2DVars.PPM) - width / 4,
+				(body.getPosition().y * B2DVars.PPM) - height / 4, width / 2, height / 2);
 		sb.end();
 	}
 }

@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.jalnetor.game.Main;
 
+import de.syriFen.burusAdventure.handlers.B2DVars;
+
 public class HUD
 {
 	private TextureRegion coin;
@@ -72,7 +74,7 @@ public class HUD
 		sb.draw(bar2, (float) (Main.V_WIDTH / 7 + bar.getRegionWidth()/6
 				- bar2.getRegionWidth()/20
 				+ (((float)(Main.V_WIDTH*0.12)) - (Main.V_WIDTH*0.12 / 3))
-				* ((player.getBody().getPosition().x)/ (this.mapWidth*32/100f))),
+				* ((player.getBody().getPosition().x)/ (this.mapWidth*32/B2DVars.PPM))),
 				Main.V_HEIGHT / 9 * 8 + Main.V_HEIGHT / 60, Main.V_WIDTH / 60, Main.V_HEIGHT/40);
 
 

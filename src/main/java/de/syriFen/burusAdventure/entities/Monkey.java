@@ -7,6 +7,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.jalnetor.game.Main;
 
+import de.syriFen.burusAdventure.handlers.B2DVars;
+
 public class Monkey extends B2DSprite
 {
 	private boolean counter = true;
@@ -45,8 +47,8 @@ public class Monkey extends B2DSprite
 				way.x = way.x * SPEED * dt;
 				way.y = way.y * SPEED * dt;
 
-				if ((body.getPosition().y * 100)
-						- (waypoints[0].y * 100) < 10)
+				if ((body.getPosition().y * B2DVars.PPM)
+						- (waypoints[0].y * B2DVars.PPM) < 10)
 					counter = false;
 			}
 			if (!counter)
@@ -62,8 +64,8 @@ public class Monkey extends B2DSprite
 				way.x = way.x * SPEED * dt;
 				way.y = way.y * SPEED * dt;
 
-				if ((body.getPosition().y * 100)
-						- (waypoints[1].y * 100) > -10)
+				if ((body.getPosition().y * B2DVars.PPM)
+						- (waypoints[1].y * B2DVars.PPM) > -10)
 					counter = true;
 			}
 		body.setLinearVelocity(way);
@@ -73,8 +75,8 @@ public class Monkey extends B2DSprite
 	public void render(SpriteBatch sb)
 	{
 		sb.begin();
-		sb.draw(animation.getFrame(), (body.getPosition().x * 100) - width / 20,
-				(body.getPosition().y * 100) - height / 20, width/10, height/10);
+		sb.draw(animation.getFrame(), (body.getPosition().x * B2DVars.PPM) - width / 20,
+				(body.getPosition().y * B2DVars.PPM) - height / 20, width/10, height/10);
 		sb.end();
 	}
 }

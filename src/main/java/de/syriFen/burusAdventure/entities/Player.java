@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.jalnetor.game.Main;
 
+import de.syriFen.burusAdventure.handlers.B2DVars;
 import de.syriFen.burusAdventure.handlers.MyAnimation;
 
 public class Player extends B2DSprite
@@ -51,12 +52,12 @@ public class Player extends B2DSprite
 	{
 		sb.begin();
 		if (!direction)
-			sb.draw(walkR.getFrame(), (body.getPosition().x * 100)+3 - width / 2,
-					(body.getPosition().y * 100)-3 - height / 2, 20, 32);
+			sb.draw(walkR.getFrame(), (body.getPosition().x * B2DVars.PPM)+3 - width / 2,
+					(body.getPosition().y * B2DVars.PPM)-3 - height / 2, 20, 32);
 
 		if (direction)
-			sb.draw(walkL.getFrame(), (body.getPosition().x * 100)-3 - width / 2,
-					(body.getPosition().y * 100)-3- height / 2, 20, 32);
+			sb.draw(walkL.getFrame(), (body.getPosition().x * B2DVars.PPM)-3 - width / 2,
+					(body.getPosition().y * B2DVars.PPM)-3- height / 2, 20, 32);
 
 		sb.end();
 	}

@@ -6,6 +6,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.jalnetor.game.Main;
 
+import de.syriFen.burusAdventure.handlers.B2DVars;
+
 public class Shark extends B2DSprite
 {
 	private float deepy;
@@ -41,8 +43,8 @@ public class Shark extends B2DSprite
 	public void render(SpriteBatch sb)
 	{
 		sb.begin();
-		sb.draw(look[whichlook], (body.getPosition().x * 100) - 10,
-				(body.getPosition().y * 100) - 17, 20,
+		sb.draw(look[whichlook], (body.getPosition().x * B2DVars.PPM) - 10,
+				(body.getPosition().y * B2DVars.PPM) - 17, 20,
 				35);
 		sb.end();
 	}

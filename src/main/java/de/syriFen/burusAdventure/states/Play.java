@@ -36,6 +36,7 @@ import de.syriFen.burusAdventure.entities.HUD;
 import de.syriFen.burusAdventure.entities.Monkey;
 import de.syriFen.burusAdventure.entities.Player;
 import de.syriFen.burusAdventure.entities.Shark;
+import de.syriFen.burusAdventure.handlers.B2DVars;
 import de.syriFen.burusAdventure.handlers.GameStateManager;
 import de.syriFen.burusAdventure.handlers.Language;
 import de.syriFen.burusAdventure.handlers.MSave;
@@ -44,9 +45,9 @@ import de.syriFen.burusAdventure.handlers.MyContactListener;
 import de.syriFen.burusAdventure.handlers.MyInput;
 
 /**
- * Gameplay state for one level. Box2D works in meters and the map in pixels, at 100 pixels per
- * meter throughout: map coordinates are divided by 100 when bodies are built, and body positions
- * are multiplied by 100 for the camera.
+ * Gameplay state for one level. Box2D works in meters and the map in pixels, at B2DVars.PPM (100)
+ * pixels per meter throughout: map coordinates are divided by it when bodies are built, and body
+ * positions are multiplied by it for the camera.
  */
 public class Play extends GameState {
 
@@ -128,7 +129,7 @@ public class Play extends GameState {
         box2dcam = new OrthographicCamera();
         // Viewport in meters, e.g. an 800 px wide virtual screen becomes 8 m, so debug shapes line
         // up with body coordinates.
-        box2dcam.setToOrtho(false, Main.V_WIDTH / 100f, Main.V_HEIGHT / 100f);
+        box2dcam.setToOrtho(false, Main.V_WIDTH / B2DVars.PPM, Main.V_HEIGHT / B2DVars.PPM);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class Play extends GameState {
             sb.draw(levelBG, 0,0,Main.V_WIDTH,Main.V_HEIGHT);
             sb.end();
             // cam to follow player
-            cam.position.set(player.getPosition().x * 100f, player.getPosition().y * 100f, 0);
+            cam.position.set(player.getPosition().x * B2DVars.PPM, player.getPosition().y * B2DVars.PPM, 0);
             // The clamp keeps the view inside the map. For a 3200 px wide map and a CAM_WIDTH of
             // 800, the center stays within 400..2800. If the map is narrower than the camera, the
             // lower bound wins because it is checked first.
@@ -346,8 +347,7 @@ public class Play extends GameState {
 
     private void createPlayer() {
         // The player body starts at (1, 3.84) m, i.e. (100, 384) px. Its main box is 0.2 x 0.32 m,
-        // and mask 220 lets it collide with categories 4, 8, 16, 64 and 128: ground, coins,
-        // enemies, win and dead.
+        // and its mask lets it collide with ground, coins, enemies, win and dead.
         BodyDef bdef = new BodyDef();
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
@@ -359,16 +359,17 @@ public class Play extends GameState {
         // building fixtdef for body
         shape.setAsBox(0.1f, 0.16f);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 2;
-        fdef.filter.maskBits = 220;
+        fdef.filter.categoryBits = B2DVars.BIT_PLAYER;
+        fdef.filter.maskBits = B2DVars.BIT_GROUND | B2DVars.BIT_COIN | B2DVars.BIT_ENEMY | B2DVars.BIT_WIN
+                | B2DVars.BIT_DEAD;
         body.createFixture(fdef).setUserData("player");
         // creating foot collision
         shape.setAsBox(0.08f, 0.01f, new Vector2(0,-0.16f),0);
         fdef.shape = shape;
-        fdef.filter.categoryBits = 2;
+        fdef.filter.categoryBits = B2DVars.BIT_PLAYER;
         // The foot sensor is 0.16 x 0.02 m, centered on the bottom edge of the main box
-        // (half-height 0.16), and reacts to ground (category 4) only.
-        fdef.filter.maskBits = 4;
+        // (half-height 0.16), and reacts to ground only.
+        fdef.filter.maskBits = B2DVars.BIT_GROUND;
         // isSensor is set only after the main fixture exists, so the foot is the only sensor on
         // the player.
         fdef.isSensor = true;
@@ -415,20 +416,20 @@ public class Play extends GameState {
             for (int i = 0; i < polygon.getVertices().length; i++) {
                 // Polygon vertices are relative to the object, so they are only scaled to meters,
                 // while the body is placed at the object's position.
-                vertices[i] = polygon.getVertices()[i] / 100f;
+                vertices[i] = polygon.getVertices()[i] / B2DVars.PPM;
             }
             // A map polygon is closed, so createLoop also joins the last vertex back to the first.
             cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;
-            bdef.position.set(((Float) mo.getProperties().get("x")) / 100f, ((Float) mo.getProperties().get("y")) / 100f);
+            bdef.position.set(((Float) mo.getProperties().get("x")) / B2DVars.PPM, ((Float) mo.getProperties().get("y")) / B2DVars.PPM);
             fdef.shape = cshape;
             fdef.isSensor = true;
-            // Win and dead sensors use categories 64 and 128 with mask 2, so only the player
-            // triggers them.
-            fdef.filter.categoryBits = 128;
-            fdef.filter.maskBits = 2;
+            // Win and dead sensors mask everything but the player, so only the player triggers
+            // them.
+            fdef.filter.categoryBits = B2DVars.BIT_DEAD;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("dead");
             cshape.dispose();
@@ -443,17 +444,17 @@ public class Play extends GameState {
             ChainShape cshape = new ChainShape();
             float[] vertices = new float[polygon.getVertices().length];
             for (int i = 0; i < polygon.getVertices().length; i++) {
-                vertices[i] = polygon.getVertices()[i] / 100f;
+                vertices[i] = polygon.getVertices()[i] / B2DVars.PPM;
             }
             cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;
-            bdef.position.set(((Float) mo.getProperties().get("x")) / 100f, ((Float) mo.getProperties().get("y")) / 100f);
+            bdef.position.set(((Float) mo.getProperties().get("x")) / B2DVars.PPM, ((Float) mo.getProperties().get("y")) / B2DVars.PPM);
             fdef.shape = cshape;
             fdef.isSensor = true;
-            fdef.filter.categoryBits = 64;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_WIN;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("win");
             cshape.dispose();
@@ -468,19 +469,19 @@ public class Play extends GameState {
             ChainShape cshape = new ChainShape();
             float[] vertices = new float[polygon.getVertices().length];
             for (int i = 0; i < polygon.getVertices().length; i++) {
-                vertices[i] = polygon.getVertices()[i] / 100f;
+                vertices[i] = polygon.getVertices()[i] / B2DVars.PPM;
             }
             cshape.createLoop(vertices);
             BodyDef bdef = new BodyDef();
             FixtureDef fdef = new FixtureDef();
             bdef.type = BodyType.StaticBody;
-            bdef.position.set(((Float) mo.getProperties().get("x")) / 100f, ((Float) mo.getProperties().get("y")) / 100f);
+            bdef.position.set(((Float) mo.getProperties().get("x")) / B2DVars.PPM, ((Float) mo.getProperties().get("y")) / B2DVars.PPM);
             fdef.shape = cshape;
             // With zero friction, contact with floors and walls does not slow the player.
             // Horizontal speed comes only from handleInput.
             fdef.friction = 0;
-            fdef.filter.categoryBits = 4;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_GROUND;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("ground");
             cshape.dispose();
@@ -497,15 +498,15 @@ public class Play extends GameState {
             bdef.type = BodyType.StaticBody;
             // The 16 px offset (0.16 m, equal to the radius) moves the circle from the object
             // origin. E.g. x = 320 gives 3.36 m.
-            float x = (((Float) mo.getProperties().get("x") + 16) / 100f);
-            float y = (((Float) mo.getProperties().get("y") + 16) / 100f);
+            float x = (((Float) mo.getProperties().get("x") + 16) / B2DVars.PPM);
+            float y = (((Float) mo.getProperties().get("y") + 16) / B2DVars.PPM);
             bdef.position.set(x,y);
             CircleShape cs = new CircleShape();
             cs.setRadius(0.16f);
             fdef.shape = cs;
             fdef.isSensor = true;
-            fdef.filter.categoryBits = 8;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_COIN;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("coin");
             Coin c = new Coin(body,gsm.getGame());
@@ -530,10 +531,10 @@ public class Play extends GameState {
         if (layer.getObjects().getCount()>0) {
             for (MapObject mo : layer.getObjects()) {
                 bdef.type = BodyType.KinematicBody;
-                float x = (((Float) mo.getProperties().get("x")) / 100f);
+                float x = (((Float) mo.getProperties().get("x")) / B2DVars.PPM);
                 // The body is lowered by 20 px (0.2 m). The crab patrols horizontally from 0.48 m
                 // left to 0.8 m right of its spawn point.
-                float y = (((Float) mo.getProperties().get("y") - 20) / 100f);
+                float y = (((Float) mo.getProperties().get("y") - 20) / B2DVars.PPM);
                 bdef.position.set(x, y);
                 bdef.linearVelocity.set(0, 0);
                 bdef.fixedRotation = true;
@@ -542,11 +543,11 @@ public class Play extends GameState {
                 fdef.shape = shape;
                 fdef.friction = 0;
                 fdef.isSensor = true;
-                fdef.filter.categoryBits = 16;
-                fdef.filter.maskBits = 2;
+                fdef.filter.categoryBits = B2DVars.BIT_ENEMY;
+                fdef.filter.maskBits = B2DVars.BIT_PLAYER;
                 Body body = world.createBody(bdef);
-                // All enemy kinds share the "enemyS" label and category 16, so any of them ends
-                // the run on contact.
+                // All enemy kinds share the "enemyS" label and the enemy category, so any of them
+                // ends the run on contact.
                 body.createFixture(fdef).setUserData("enemyS");
                 Vector2[] waypoints = {new Vector2(x - 0.48f, y),
                         new Vector2(x + 0.8f, y)};
@@ -559,8 +560,8 @@ public class Play extends GameState {
         // dragon part
         for (MapObject mo : tileMap.getLayers().get("dragon").getObjects()) {
             bdef.type = BodyType.KinematicBody;
-            float x = (((Float) mo.getProperties().get("x") + 16) / 100f);
-            float y = (((Float) mo.getProperties().get("y") + 16) / 100f);
+            float x = (((Float) mo.getProperties().get("x") + 16) / B2DVars.PPM);
+            float y = (((Float) mo.getProperties().get("y") + 16) / B2DVars.PPM);
             bdef.position.set(x,y);
             bdef.linearVelocity.set(0,0);
             // fixedRotation must be reset here because the shared bdef still holds true from the
@@ -571,8 +572,8 @@ public class Play extends GameState {
             fdef.shape = shape;
             fdef.friction = 0;
             fdef.isSensor = true;
-            fdef.filter.categoryBits = 16;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_ENEMY;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("enemyS");
             // Dragons patrol vertically 0.64 m each way, e.g. spawn y = 2 m gives 1.36..2.64 m.
@@ -586,8 +587,8 @@ public class Play extends GameState {
         // shark part
         for (MapObject mo : tileMap.getLayers().get("shark").getObjects()) {
             bdef.type = BodyType.KinematicBody;
-            float x = (((Float) mo.getProperties().get("x") + 16) / 100f);
-            float y = (((Float) mo.getProperties().get("y") + 16) / 100f);
+            float x = (((Float) mo.getProperties().get("x") + 16) / B2DVars.PPM);
+            float y = (((Float) mo.getProperties().get("y") + 16) / B2DVars.PPM);
             bdef.position.set(x,y);
             bdef.linearVelocity.set(0,0);
             bdef.fixedRotation = false;
@@ -596,8 +597,8 @@ public class Play extends GameState {
             fdef.shape = shape;
             fdef.friction = 0;
             fdef.isSensor = true;
-            fdef.filter.categoryBits = 16;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_ENEMY;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("enemyS");
             Shark c = new Shark(body,gsm.getGame());
@@ -611,8 +612,8 @@ public class Play extends GameState {
         // monkey part
         for (MapObject mo : tileMap.getLayers().get("monkey").getObjects()) {
             bdef.type = BodyType.KinematicBody;
-            float x = (((Float) mo.getProperties().get("x") + 16) / 100f);
-            float y = (((Float) mo.getProperties().get("y") + 16) / 100f);
+            float x = (((Float) mo.getProperties().get("x") + 16) / B2DVars.PPM);
+            float y = (((Float) mo.getProperties().get("y") + 16) / B2DVars.PPM);
             bdef.position.set(x,y);
             bdef.linearVelocity.set(0,0);
             bdef.fixedRotation = false;
@@ -621,8 +622,8 @@ public class Play extends GameState {
             fdef.shape = shape;
             fdef.friction = 0;
             fdef.isSensor = true;
-            fdef.filter.categoryBits = 16;
-            fdef.filter.maskBits = 2;
+            fdef.filter.categoryBits = B2DVars.BIT_ENEMY;
+            fdef.filter.maskBits = B2DVars.BIT_PLAYER;
             Body body = world.createBody(bdef);
             body.createFixture(fdef).setUserData("enemyS");
             Vector2[] waypoints = {new Vector2(x, y - 0.64f),
