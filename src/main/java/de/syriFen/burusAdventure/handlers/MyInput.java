@@ -2,7 +2,7 @@ package de.syriFen.burusAdventure.handlers;
 
 /**
  * Input state that the screens poll: the pointer and the key slots, now and at the last update.
- * Slot 3 is the back key.
+ * Slot BACK is the back key.
  */
 public class MyInput {
 
@@ -11,6 +11,7 @@ public class MyInput {
     static boolean down;
     private static boolean pdown;
 
+    public static final int BACK = 3;
     private static final int NUM_KEYS = 4;
     private static boolean[] keys = new boolean[NUM_KEYS];
     private static boolean[] pkeys = new boolean[NUM_KEYS];

@@ -9,8 +9,6 @@ import com.badlogic.gdx.InputAdapter;
  */
 public class MyInputProcessor extends InputAdapter {
 
-    private static final int BACK = 3;
-
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
         return touch(x, y, true);
@@ -45,7 +43,7 @@ public class MyInputProcessor extends InputAdapter {
 
     private boolean key(int k, boolean down) {
         if (k != Keys.BACK && k != Keys.ESCAPE) return false;
-        MyInput.setKey(BACK, down);
+        MyInput.setKey(MyInput.BACK, down);
         return true;
     }
 }

@@ -86,7 +86,7 @@ public class LMenu extends GameState{
                     // State 0 means locked; clicks on such a button do nothing.
                     if (levelselect[i].getState() != 0){
                         MSave.level = i;
-                        gsm.setState(0);
+                        gsm.setState(GameStateManager.PLAY);
                     }
                 }
             }
@@ -95,9 +95,9 @@ public class LMenu extends GameState{
 
     @Override
     public void render() {
-        // Input 3 is polled here in render, not in update.
-        if (MyInput.isDown(3) == true){
-            gsm.pushState(2);
+        // The back key is polled here in render, not in update.
+        if (MyInput.isDown(MyInput.BACK) == true){
+            gsm.pushState(GameStateManager.MENU);
         }
         sb.setProjectionMatrix(hudCam.combined);
         sb.begin();

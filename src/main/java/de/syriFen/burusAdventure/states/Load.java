@@ -14,7 +14,7 @@ import de.syriFen.burusAdventure.handlers.GameStateManager;
 
 /**
  * Loading screen: queues every shared asset, advances the AssetManager each frame and switches to
- * state 2 once all are loaded.
+ * the main menu once all are loaded.
  */
 public class Load extends GameState {
 
@@ -79,7 +79,7 @@ public class Load extends GameState {
     public void update(float dt) {
         // update() loads a step and returns true only once the whole queue is finished.
         if(game.assets.update()){
-            gsm.setState(2);
+            gsm.setState(GameStateManager.MENU);
         }
     }
 

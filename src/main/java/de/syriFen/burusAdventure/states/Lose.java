@@ -14,7 +14,7 @@ import de.syriFen.burusAdventure.handlers.MyButton;
 import de.syriFen.burusAdventure.handlers.MyInput;
 
 /**
- * Shown after a lost level, with buttons to try again (state 0) or return to state 2.
+ * Shown after a lost level, with buttons to try again or return to the main menu.
  */
 public class Lose extends GameState {
 
@@ -61,21 +61,21 @@ public class Lose extends GameState {
             hudCam.unproject(vec);
 
             if (menu.isClicked(new Vector2(vec.x,vec.y))) {
-                gsm.pushState(2);
+                gsm.pushState(GameStateManager.MENU);
             }
 
             if (tryAgain.isClicked(new Vector2(vec.x,vec.y))){
-                gsm.pushState(0);
+                gsm.pushState(GameStateManager.PLAY);
             }
         }
     }
 
     @Override
     public void render() {
-        // Input 3 leads to the same state as the menu button. It is polled in render, after which
-        // Main advances the keys, so the new menu does not take the press as its own back key.
-        if (MyInput.isPressed(3)){
-            gsm.pushState(2);
+        // The back key leads to the same state as the menu button. It is polled in render, after
+        // which Main advances the keys, so the new menu does not take the press as its own back key.
+        if (MyInput.isPressed(MyInput.BACK)){
+            gsm.pushState(GameStateManager.MENU);
 
         }
         sb.setProjectionMatrix(hudCam.combined);

@@ -91,11 +91,11 @@ public class MMenu extends GameState{
             hudCam.unproject(vec);
 
             if (play.isClicked(new Vector2(vec.x,vec.y))) {
-                gsm.setState(3);
+                gsm.setState(GameStateManager.CHANGELEVEL);
             }
 
             if (tutorial.isClicked(new Vector2(vec.x, vec.y))) {
-                gsm.setState(6);
+                gsm.setState(GameStateManager.TUTORIAL);
             }
             if (close.isClicked(new Vector2(vec.x, vec.y))) {
                 Gdx.app.exit();
@@ -141,8 +141,8 @@ public class MMenu extends GameState{
 
     @Override
     public void render() {
-        // Input 3 quits the app from the main menu, polled in render.
-        if (MyInput.isPressed(3) == true){
+        // The back key quits the app from the main menu, polled in render.
+        if (MyInput.isPressed(MyInput.BACK) == true){
             Gdx.app.exit();
         }
         sb.setProjectionMatrix(hudCam.combined);

@@ -195,14 +195,14 @@ public class Play extends GameState {
                 // Results are copied into MSave before the state switch, while the player and HUD
                 // still hold them.
                 win();
-                gsm.setState(4);
+                gsm.setState(GameStateManager.WIN);
                 // setState has disposed this level and its World, so nothing more of it is updated.
                 return;
             }
             if (cl.isDead()) {
                 cl.setDead();
                 cl.setWin();
-                gsm.setState(5);
+                gsm.setState(GameStateManager.DEAD);
                 return;
             }
             // Any touch with an enemy fixture counts as death. playerAlive starts as true on every
@@ -213,7 +213,7 @@ public class Play extends GameState {
             if (!playerAlive) {
                 cl.setDead();
                 cl.setWin();
-                gsm.setState(5);
+                gsm.setState(GameStateManager.DEAD);
                 return;
             }
             // update items
@@ -248,10 +248,10 @@ public class Play extends GameState {
                     pause = false;
                 }
                 if (tryAgain.isClicked(new Vector2(vec.x,vec.y))) {
-                    gsm.setState(0);
+                    gsm.setState(GameStateManager.PLAY);
                 }
                 if (menu.isClicked(new Vector2(vec.x,vec.y))) {
-                    gsm.setState(2);
+                    gsm.setState(GameStateManager.MENU);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class Play extends GameState {
 
     @Override
     public void render() {
-        if (MyInput.isPressed(3)) {
+        if (MyInput.isPressed(MyInput.BACK)) {
             pause = !pause;
         }
         if (!pause) {

@@ -76,7 +76,7 @@ public class Tutorial extends GameState {
 				if(counter < 4)
 				counter++;
 			if(home.isClicked(new Vector2(vec.x,vec.y)))
-				gsm.pushState(2);
+				gsm.pushState(GameStateManager.MENU);
 		}
 	}
 

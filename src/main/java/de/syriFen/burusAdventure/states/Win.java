@@ -173,29 +173,29 @@ public class Win extends GameState {
 			
 			if(lastLevel){
 				if(menu.isClicked(new Vector2(vec.x, vec.y))){
-					gsm.pushState(2);
+					gsm.pushState(GameStateManager.MENU);
 				}
 				
 				if(tryAgain.isClicked(new Vector2(vec.x, vec.y))){
-					gsm.pushState(0);
+					gsm.pushState(GameStateManager.PLAY);
 				}
 			}
 
 			if (!lastLevel) {
 				if (menu.isClicked(new Vector2(vec.x, vec.y))) {
-					gsm.pushState(2);
+					gsm.pushState(GameStateManager.MENU);
 				}
 
 				if (tryAgain.isClicked(new Vector2(vec.x, vec.y))) {
-					gsm.pushState(0);
+					gsm.pushState(GameStateManager.PLAY);
 				}
 
 				if (next.isClicked(new Vector2(vec.x, vec.y)))
 				{
-					// The level is raised before state 0 is pushed so that state starts the next
-					// level; try again pushes state 0 with the level unchanged.
+					// The level is raised before PLAY is pushed so that it starts the next level;
+					// try again pushes PLAY with the level unchanged.
 					MSave.level += 1;
-					gsm.pushState(0);
+					gsm.pushState(GameStateManager.PLAY);
 				}
 			}
 
@@ -204,10 +204,11 @@ public class Win extends GameState {
 
 	@Override
 	public void render() {
-		// Input 3 leads to state 2, the same target as the menu button. It is polled in render, after
-		// which Main advances the keys, so the new menu does not take the press as its own back key.
-		if(MyInput.isPressed(3))
-			gsm.pushState(2);
+		// The back key leads to the main menu, the same target as the menu button. It is polled in
+		// render, after which Main advances the keys, so the new menu does not take the press as its
+		// own back key.
+		if(MyInput.isPressed(MyInput.BACK))
+			gsm.pushState(GameStateManager.MENU);
 
 		sb.setProjectionMatrix(hudCam.combined);
 		sb.begin();
