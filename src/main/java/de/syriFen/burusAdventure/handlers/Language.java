@@ -39,10 +39,10 @@ public class Language {
     static Preferences pref = Gdx.app.getPreferences("Settings");
 
     /**
-     * Read once when the class loads, defaulting to 0 (DE_ID). Changes are kept only after
+     * Read once when the class loads, defaulting to DE_ID. Changes are kept only after
      * saveSettings.
      */
-    public static int actualLanguage = pref.getInteger("whichLanguage", 0);
+    public static int actualLanguage = pref.getInteger("whichLanguage", DE_ID);
 
     public static void saveSettings(){
         pref.putInteger("whichLanguage", actualLanguage);

@@ -101,7 +101,7 @@ public class MMenu extends GameState{
                 Gdx.app.exit();
             }
             if (lbuttons[0].isClicked(new Vector2(vec.x,vec.y))){
-                Language.actualLanguage = 0;
+                Language.actualLanguage = Language.DE_ID;
                 // Labels are fetched again after the switch, since setText keeps whatever text it
                 // was given.
                 Language.saveSettings();
@@ -114,7 +114,7 @@ public class MMenu extends GameState{
                 lbuttons[0].setState(1);
             }
             if (lbuttons[1].isClicked(new Vector2(vec.x,vec.y))){
-                Language.actualLanguage = 1;
+                Language.actualLanguage = Language.EN_ID;
                 Language.saveSettings();
                 play.setText(Language.getText(0));
                 tutorial.setText(Language.getText(1));

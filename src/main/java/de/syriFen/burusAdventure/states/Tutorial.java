@@ -85,7 +85,7 @@ public class Tutorial extends GameState {
 		sb.setProjectionMatrix(hudCam.combined);		
 		sb.begin();
 		// images 0-4 are for language 0, images 5-9 for the other language
-		if(Language.actualLanguage == 0)
+		if(Language.actualLanguage == Language.DE_ID)
 		sb.draw(bgs[counter], 0, 0, Main.V_WIDTH, Main.V_HEIGHT);
 		else sb.draw(bgs[counter + 5], 0, 0, Main.V_WIDTH, Main.V_HEIGHT);
 		sb.end();
