@@ -98,7 +98,6 @@ public class HUD
 
 	public float timeAll()
 	{
-		float total = min * 60 + sec;
-		return total;
+		return min * 60 + sec;
 	}
 }

@@ -21,7 +21,7 @@ public class LevelButton {
      * This constructor leaves the frames and size unset, so render cannot be used on such an
      * instance.
      */
-    public LevelButton(){};
+    public LevelButton(){}
 
     public LevelButton(float x, float y, Main game) {
         this.x = x;

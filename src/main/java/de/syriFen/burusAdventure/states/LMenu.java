@@ -75,7 +75,7 @@ public class LMenu extends GameState{
     public void update(float dt) {
         timer += dt;
         // isPressed, so a press still held from the main menu's play button does not act here.
-        if (MyInput.isPressed() == true){
+        if (MyInput.isPressed()){
             for (int i = 0; i < levelselect.length; i++){
                 Vector3 vec = new Vector3(0,0,0);
                 vec.set(MyInput.x, MyInput.y, 0);
@@ -96,7 +96,7 @@ public class LMenu extends GameState{
     @Override
     public void render() {
         // The back key is polled here in render, not in update.
-        if (MyInput.isDown(MyInput.BACK) == true){
+        if (MyInput.isDown(MyInput.BACK)){
             gsm.pushState(GameStateManager.MENU);
         }
         sb.setProjectionMatrix(hudCam.combined);
@@ -121,13 +121,11 @@ public class LMenu extends GameState{
      */
     private float transformX(float x) {
         float factor = Main.V_WIDTH /1280f;
-        float x1 = x * factor;
-        return x1;
+        return x * factor;
     }
 
     private float transformY(float y) {
         float factor = Main.V_HEIGHT /720f;
-        float y1 = y * factor;
-        return y1;
+        return y * factor;
     }
 }

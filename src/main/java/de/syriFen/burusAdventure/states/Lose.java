@@ -54,7 +54,7 @@ public class Lose extends GameState {
 
         // isDown holds for every frame the pointer is down, so a held press repeats the push each
         // frame. The buttons act only once they are shown, after 0.5 s.
-        if (timer > TIMERMAX && MyInput.isDown() == true){
+        if (timer > TIMERMAX && MyInput.isDown()){
 
             Vector3 vec = new Vector3(0,0,0);
             vec.set(MyInput.x,MyInput.y,0);

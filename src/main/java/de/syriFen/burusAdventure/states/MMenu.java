@@ -84,7 +84,7 @@ public class MMenu extends GameState{
         timer += dt;
         // isDown repeats every frame while held; the actions below give the same result when
         // repeated.
-        if (MyInput.isDown() == true){
+        if (MyInput.isDown()){
 
             Vector3 vec = new Vector3(0,0,0);
             vec.set(MyInput.x,MyInput.y,0);
@@ -125,7 +125,7 @@ public class MMenu extends GameState{
             }
         }
         // Credits uses isPressed because a toggle under isDown would flip every frame while held.
-        if (MyInput.isPressed() == true){
+        if (MyInput.isPressed()){
 
 
             Vector3 vec = new Vector3(0,0,0);
@@ -133,7 +133,7 @@ public class MMenu extends GameState{
             hudCam.unproject(vec);
 
             if (credits.isClicked(new Vector2(vec.x,vec.y))) {
-                creditsP = creditsP == false;
+                creditsP = !creditsP;
             }
 
         }
@@ -142,14 +142,14 @@ public class MMenu extends GameState{
     @Override
     public void render() {
         // The back key quits the app from the main menu, polled in render.
-        if (MyInput.isPressed(MyInput.BACK) == true){
+        if (MyInput.isPressed(MyInput.BACK)){
             Gdx.app.exit();
         }
         sb.setProjectionMatrix(hudCam.combined);
         sb.begin();
         background.draw(sb,1);
         // Drawn after the background within the same batch, so the panel lies on top of it.
-        if (creditsP == true) {
+        if (creditsP) {
             creditsBG.draw(sb, 1);
             // Text is centered on half the width, with 0 as the target width.
             font.draw(sb, Language.getText(4), Main.V_WIDTH / 2, transformY(440), 0, Align.center, false);
@@ -180,13 +180,11 @@ public class MMenu extends GameState{
      */
     private float transformX(float x) {
         float factor = Main.V_WIDTH /1280f;
-        float x1 = x * factor;
-        return x1;
+        return x * factor;
     }
 
     private float transformY(float y) {
         float factor = Main.V_HEIGHT /720f;
-        float y1 = y * factor;
-        return y1;
+        return y * factor;
     }
 }

@@ -243,7 +243,6 @@ public class Play extends GameState {
                 // Button hits are tested in HUD camera coordinates, so the touch is unprojected
                 // from screen space first.
                 hudCam.unproject(vec);
-                Vector2 mouse = new Vector2(vec.x,vec.y);
                 if (resum.isClicked(new Vector2(vec.x,vec.y))) {
                     pause = false;
                 }
