@@ -11,7 +11,7 @@ import de.syriFen.burusAdventure.handlers.B2DVars;
 
 public class Dragon extends B2DSprite
 {
-	private boolean counter = true;
+	private boolean toFirstWaypoint = true;
 	private final float SPEED = 25;
 	private Vector2[] waypoints;
 	
@@ -33,41 +33,41 @@ public class Dragon extends B2DSprite
 
 		Vector2 way = new Vector2();
 		Vector2 pos;
-		float vec;
+		float length;
 
 		// Move towards the current waypoint
-			if (counter)
+			if (toFirstWaypoint)
 			{
 				pos = body.getPosition();
 				way.x = waypoints[0].x - pos.x;
 				way.y = waypoints[0].y - pos.y;
 				// Normalize the Vector
-				vec = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
-				way.x = (way.x * (1 / vec));
-				way.y = (way.y * (1 / vec));
+				length = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
+				way.x = (way.x * (1 / length));
+				way.y = (way.y * (1 / length));
 				way.x = way.x * SPEED * dt;
 				way.y = way.y * SPEED * dt;
 
 				if ((body.getPosition().y * B2DVars.PPM)
 						- (waypoints[0].y * B2DVars.PPM) < 10)
-					counter = false;
+					toFirstWaypoint = false;
 			}
-			if (!counter)
+			if (!toFirstWaypoint)
 			{
 				pos = body.getPosition();
 				way.x = waypoints[1].x - pos.x;
 				way.y = waypoints[1].y - pos.y;
 
 				// Normalize the Vector
-				vec = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
-				way.x = (way.x * (1 / vec));
-				way.y = (way.y * (1 / vec));
+				length = (float) Math.sqrt((way.x * way.x) + (way.y * way.y));
+				way.x = (way.x * (1 / length));
+				way.y = (way.y * (1 / length));
 				way.x = way.x * SPEED * dt;
 				way.y = way.y * SPEED * dt;
 
 				if ((body.getPosition().y * B2DVars.PPM)
 						- (waypoints[1].y * B2DVars.PPM) > -10)
-					counter = true;
+					toFirstWaypoint = true;
 			}
 		body.setLinearVelocity(way);
 	}

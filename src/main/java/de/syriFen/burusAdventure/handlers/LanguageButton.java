@@ -14,7 +14,7 @@ public class LanguageButton {
     private int state;
     float x;
     float y;
-    float bore;
+    float size;
 
     private TextureRegion[] regions;
 
@@ -22,19 +22,19 @@ public class LanguageButton {
 
         this.x = x;
         this.y = y;
-        this.bore = w;
+        this.size = w;
 
         TextureRegion[][] region = TextureRegion.split(tex, 40, 40);
         regions = region[0];
     }
 
     /**
-     * Hit area is a bore×bore square centred on (x, y), with exclusive edges.
+     * Hit area is a size×size square centred on (x, y), with exclusive edges.
      */
     public boolean isClicked(Vector2 vec){
 
-        if(vec.x> x - bore /2 && vec.x < x + bore/2){
-            if(vec.y> y - bore/2 && vec.y < y + bore/2){ return true;}
+        if(vec.x> x - size /2 && vec.x < x + size/2){
+            if(vec.y> y - size/2 && vec.y < y + size/2){ return true;}
             else return false;
         }
 
@@ -49,7 +49,7 @@ public class LanguageButton {
         sb.begin();
         // state must be a valid column index in the first row. Drawn centred on (x, y), where the
         // hit area is.
-        sb.draw(regions[state], x - bore / 2, y - bore / 2, bore, bore);
+        sb.draw(regions[state], x - size / 2, y - size / 2, size, size);
         sb.end();
 
     }
