@@ -425,7 +425,7 @@ public class Play extends GameState {
             bdef.position.set(((Float) mo.getProperties().get("x")) / B2DVars.PPM, ((Float) mo.getProperties().get("y")) / B2DVars.PPM);
             fdef.shape = cshape;
             fdef.isSensor = true;
-            // Win and dead sensors mask everything but the player, so only the player triggers
+            // Win and dead sensors have only the player in their mask, so only the player triggers
             // them.
             fdef.filter.categoryBits = B2DVars.BIT_DEAD;
             fdef.filter.maskBits = B2DVars.BIT_PLAYER;
